@@ -1,0 +1,27 @@
+package latest.whatsappgallerylatest.Adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import latest.whatsappgallery.R;
+
+public class GifAdapter$ViewHolder_ViewBinding implements Unbinder {
+   private GifAdapter.ViewHolder target;
+
+   /**
+    * Fills the three holder fields from row_gif by id. Any field added for binding needs a line
+    * here.
+    */
+   public GifAdapter$ViewHolder_ViewBinding(GifAdapter.ViewHolder target, View source) {
+      this.target = target;
+      target.checkboxGif = butterknife.a.a.a(source, R.id.checkboxGif, "field 'checkboxGif'", CheckBox.class);
+      target.imgPlay = butterknife.a.a.a(source, R.id.imgPlay, "field 'imgPlay'", ImageButton.class);
+      target.ivPhoto = butterknife.a.a.a(source, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
+   }
+
+
+}

@@ -1,0 +1,342 @@
+package latest.whatsappgallerylatest.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.a.h;
+import android.support.v7.app.d;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.am;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import latest.whatsappgallery.R;
+import latest.whatsappgallerylatest.Adapter.GifAdapter;
+import latest.whatsappgallerylatest.IntentKeys;
+
+/**
+ * Two-column grid of files from the received or Sent WhatsApp Animated Gifs folder. It uses the
+ * same static list, adapter, select and delete flow as the audio list, without playback.
+ */
+@SuppressLint("ResourceType")
+public class GifListFragment extends h {
+
+
+    public static ArrayList<HashMap<String, String>> items;
+    @SuppressLint("StaticFieldLeak")
+    public static GifAdapter adapter;
+    @BindView(R.id.navigation_gif)
+    BottomNavigationView navigation;
+
+    @BindView(R.id.recycler_view_gif)
+    RecyclerView recycler_view_video;
+
+    public static Menu menu;
+
+    @BindView(R.id.tvNodata)
+    TextView tvNodata;
+    Boolean selectAll = false;
+
+
+    public static void selectAllItems() {
+        int listItemSize = items.size();
+        for (int i = 0; i < listItemSize; i++) {
+            HashMap<String, String> map = items.get(i);
+            map.put(IntentKeys.isCheckKey, "true");
+            items.remove(i);
+            items.add(i, map);
+        }
+
+        adapter.setItems(items);
+    }
+
+
+    public static void deselectAllItems() {
+        int listItemSize = items.size();
+        for (int i = 0; i < listItemSize; i++) {
+            HashMap<String, String> map = items.get(i);
+            map.put(IntentKeys.isCheckKey, "false");
+            items.remove(i);
+            items.add(i, map);
+        }
+
+        adapter.setItems(items);
+    }
+
+
+    public static void showActionItems() {
+        menu.findItem(R.id.itemDelete).setVisible(true);
+        menu.findItem(R.id.itemSelectAll).setVisible(true);
+    }
+
+
+    private void updateEmptyView() {
+        if (items.size() == 0) {
+            tvNodata.setVisibility(View.VISIBLE);
+            recycler_view_video.setVisibility(View.GONE);
+        } else {
+            tvNodata.setVisibility(View.GONE);
+            recycler_view_video.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * One dp in pixels, rounded. For example, a density of 3.0 gives 3 px.
+     */
+    private int getSpacingPx() {
+        int spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, e().getDisplayMetrics()));
+        return spacing;
+    }
+
+    private void bindViews(View view) {
+        items = new ArrayList<>();
+        ButterKnife.a(this, view);
+        recycler_view_video.setLayoutManager(new GridLayoutManager(d(), 2));
+        // With a span count of 1, every item is treated as column 0. It gets the full spacing on
+        // both left and right, and only position 0 gets top spacing.
+        recycler_view_video.a(new GridSpacingDecoration(1, getSpacingPx(), true));
+        recycler_view_video.setItemAnimator(new am());
+        // This is the static adapter from an earlier view, or null on first creation. The load
+        // below replaces it.
+        recycler_view_video.setAdapter(adapter);
+    }
+
+    /**
+     * sms "" lists received files and "/Sent" the sent subfolder. The media marker, the Sent
+     * folder and .dthumb entries are skipped. A missing folder leaves an empty list and the
+     * no-data view.
+     */
+    private void loadGifFiles(String sms) {
+        items = new ArrayList<>();
+
+        String path = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Animated Gifs/" + sms;
+        Log.d("Files", "Path: " + path);
+        File directory = new File(path);
+        File[] files = directory.listFiles();
+        try {
+            Log.d("Files", "Size: " + files.length);
+            for (int i = files.length - 1; i >= 0; i--) {
+                String name = files[i].getName().trim();
+                if (name.equals(".nomedia") || name.equals("Sent") || name.equals(".dthumb")) {
+                    continue;
+                }
+                HashMap<String, String> map = new HashMap<>();
+                map.put(IntentKeys.nameKey, name);
+                map.put(IntentKeys.pathKey, files[i].getPath());
+                map.put(IntentKeys.isCheckKey, "false");
+                map.put(IntentKeys.isDeleteKey, "false");
+                map.put(IntentKeys.isSelectKey, "false");
+                items.add(map);
+                Log.e("FilesAudio", "FileName:" + files[i].getName());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        adapter = new GifAdapter(d().getApplicationContext(), items);
+        recycler_view_video.setAdapter(adapter);
+        updateEmptyView();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_gif, container, false);
+        bindViews(view);
+        loadGifFiles("/Sent");
+        b(true);
+        navigation.setOnNavigationItemSelectedListener(navListener);
+        return view;
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater menuInflater) {
+        super.a(menu, menuInflater);
+        menuInflater.inflate(R.menu.menu_main, menu);
+        this.menu = menu;
+    }
+
+    private BottomNavigationView.b navListener = new BottomNavigationView.b() {
+        @Override
+        public boolean a(MenuItem menuItem) {
+            boolean selectedFragment = true;
+            switch (menuItem.getItemId()) {
+                case R.id.navigation_receive:
+                    loadGifFiles("");
+                    break;
+                case R.id.navigation_sent:
+                    loadGifFiles("/Sent");
+                    break;
+                default:
+                    selectedFragment = false;
+                    break;
+            }
+            return selectedFragment;
+        }
+    };
+
+    @Override
+    public boolean a(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.itemDelete:
+                confirmDelete();
+                break;
+            case R.id.itemSelectAll:
+                toggleSelectAll();
+                break;
+        }
+
+        return super.a(item);
+    }
+
+    /**
+     * Deletes files of rows flagged for delete and removes every row sharing a flagged name. Names
+     * are gathered before any removal.
+     */
+    public void confirmDelete() {
+        d.a alertDialogBuilder = new d.a(d());
+        alertDialogBuilder.a("Delete Video");
+        alertDialogBuilder.b("Are you sure Delete Checked Video??").a(false).a("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                ArrayList<String> removePosList = new ArrayList<>();
+                for (int i = 0; i < items.size(); i++) {
+                    HashMap<String, String> map = items.get(i);
+                    if (map.get(IntentKeys.isDeleteKey).equals("true")) {
+                        removePosList.add(map.get(IntentKeys.nameKey));
+                    }
+                }
+                for (int i = 0; i < removePosList.size(); i++) {
+                    Log.e("removePosList", "==" + removePosList.get(i));
+                    int j = 0;
+                    while (j < items.size()) {
+                        if (removePosList.get(i).equals(items.get(j).get(IntentKeys.nameKey))) {
+                            File file = new File(items.get(j).get(IntentKeys.pathKey));
+                            if (file.exists()) {
+                                file.delete();
+                            }
+                            items.remove(j);
+                            GifAdapter.checkedPositions.clear();
+                            // the next item has moved into index j
+                            continue;
+                        }
+                        j++;
+                    }
+                    GifAdapter.checkedPositions.clear();
+                }
+                adapter.e();
+                adapter.setItems(items);
+            }
+        }).b("No", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+            }
+        });
+        d alertDialog = alertDialogBuilder.b();
+        alertDialog.show();
+    }
+
+    /**
+     * Toggles select and delete on all rows and mirrors each one into checkedPositions at the same
+     * index. The first call selects all.
+     */
+    public void toggleSelectAll() {
+        if (selectAll) {
+            selectAll = false;
+            int listItemSize = items.size();
+            for (int i = 0; i < listItemSize; i++) {
+                HashMap<String, String> map = items.get(i);
+                map.put(IntentKeys.isSelectKey, "false");
+                map.put(IntentKeys.isDeleteKey, "false");
+                items.remove(i);
+                items.add(i, map);
+                GifAdapter.checkedPositions.put(i, false);
+            }
+        } else {
+            selectAll = true;
+            int listItemSize = items.size();
+            for (int i = 0; i < listItemSize; i++) {
+                HashMap<String, String> map = items.get(i);
+                map.put(IntentKeys.isSelectKey, "true");
+                map.put(IntentKeys.isDeleteKey, "true");
+                items.remove(i);
+                items.add(i, map);
+                GifAdapter.checkedPositions.put(i, true);
+            }
+        }
+        adapter.setItems(items);
+    }
+
+
+    @Override
+    public void n() {
+        super.n();
+    }
+
+
+    @Override
+    public void r() {
+        super.r();
+    }
+
+    /**
+     * Shares spacing so every column gets the same total inset. Example: spanCount 2, spacing 4,
+     * with edges: column 0 gets left 4, right 2, and column 1 gets left 2, right 4. The inner gap
+     * is 2+2=4, matching the outer edges. Integer division rounds down.
+     */
+    public class GridSpacingDecoration extends RecyclerView.g {
+
+        private int spanCount;
+        private int spacing;
+        private boolean includeEdge;
+
+        GridSpacingDecoration(int spanCount, int spacing, boolean includeEdge) {
+            this.spanCount = spanCount;
+            this.spacing = spacing;
+            this.includeEdge = includeEdge;
+        }
+
+        @Override
+        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+            int position = parent.f(view); // item position
+            int column = position % spanCount; // item column
+
+            if (includeEdge) {
+                outRect.left = spacing - column * spacing / spanCount; // spacing - column * ((1f / spanCount) * spacing)
+                outRect.right = (column + 1) * spacing / spanCount; // (column + 1) * ((1f / spanCount) * spacing)
+
+                // Only the first row gets top spacing. Every item gets bottom spacing, so rows end
+                // up one spacing apart.
+                if (position < spanCount) { // top edge
+                    outRect.top = spacing;
+                }
+                outRect.bottom = spacing; // item bottom
+            } else {
+                outRect.left = column * spacing / spanCount; // column * ((1f / spanCount) * spacing)
+                outRect.right = spacing - (column + 1) * spacing / spanCount; // spacing - (column + 1) * ((1f / spanCount) * spacing)
+                // Without edges, the first row gets no top spacing and the outer left and right
+                // insets are 0.
+                if (position >= spanCount) {
+                    outRect.top = spacing; // item top
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package latest.whatsappgallerylatest.fragment;
+
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+
+import latest.whatsappgallery.R;
+
+public class GifListFragment_ViewBinding implements Unbinder {
+  private GifListFragment target;
+
+  public GifListFragment_ViewBinding(GifListFragment target, View source) {
+    this.target = target;
+
+    target.navigation = a.a(source, R.id.navigation_gif, "field 'navigation'", BottomNavigationView.class);
+    target.recycler_view_video = a.a(source, R.id.recycler_view_gif, "field 'recycler_view_video'", RecyclerView.class);
+    target.tvNodata = a.a(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+  }
+}

@@ -1,0 +1,27 @@
+package latest.whatsappgallerylatest.fragment;
+
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+
+import latest.whatsappgallery.R;
+
+/**
+ * Assigns the layout's views to target's fields. navigation comes from the navigation_vdo id, not
+ * navigation.
+ */
+public class VideoListFragment_ViewBinding implements Unbinder {
+  private VideoListFragment target;
+
+  public VideoListFragment_ViewBinding(VideoListFragment target, View source) {
+    this.target = target;
+
+    target.navigation = a.a(source, R.id.navigation_vdo, "field 'navigation'", BottomNavigationView.class);
+    target.recycler_view_video = a.a(source, R.id.recycler_view_video, "field 'recycler_view_video'", RecyclerView.class);
+    target.tvNodata = a.a(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+  }
+}
