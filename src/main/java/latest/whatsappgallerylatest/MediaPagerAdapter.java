@@ -1,21 +1,21 @@
 package latest.whatsappgallerylatest;
 
-import android.support.v4.a.h;
-import android.support.v4.a.m;
-import android.support.v4.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import latest.whatsappgallerylatest.fragment.AudioListFragment;
 import latest.whatsappgallerylatest.fragment.GifListFragment;
 import latest.whatsappgallerylatest.fragment.ImageListFragment;
 import latest.whatsappgallerylatest.fragment.VideoListFragment;
 
-public class MediaPagerAdapter extends q {
-    MediaPagerAdapter(m fm) {
+public class MediaPagerAdapter extends FragmentPagerAdapter {
+    MediaPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public h a(int position) {
+    public Fragment getItem(int position) {
 
         // Positions 0, 1 and 2 give image, audio and video lists. Any other position, including 3,
         // gets the GIF list.
@@ -30,7 +30,7 @@ public class MediaPagerAdapter extends q {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The 4 must stay equal to the number of fragments returned above.
         return 4;
     }

@@ -1,7 +1,8 @@
 package latest.whatsappgallerylatest;
 
 import android.app.Activity;
-import android.support.v4.b.a_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Holds one activity for permission checks and requests. Each permission uses its own request code
@@ -17,45 +18,45 @@ class PermissionManager {
    public boolean hasWriteStoragePermission() {
       // True only when the check returns 0, the granted value. Any other result counts as not
       // granted.
-      boolean writePermission = a_2.a(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+      boolean writePermission = ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
       return writePermission;
    }
 
    public boolean hasReadStoragePermission() {
-      boolean readPermission = a_2.a(this.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+      boolean readPermission = ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
       return readPermission;
    }
 
    public boolean hasPhoneStatePermission() {
-      boolean readState = a_2.a(this.activity, "android.permission.READ_PHONE_STATE") == 0;
+      boolean readState = ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_PHONE_STATE") == 0;
       return readState;
    }
 
 
    public void requestWriteStoragePermission() {
-      if (android.support.v4.a.a.a(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+      if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
          // Code 2 belongs to write storage. Read storage uses 7 and phone state uses 4.
-         android.support.v4.a.a.a(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
       } else {
-         android.support.v4.a.a.a(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
       }
 
    }
 
    public void requestReadStoragePermission() {
-      if (android.support.v4.a.a.a(this.activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-         android.support.v4.a.a.a(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 7);
+      if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 7);
       } else {
-         android.support.v4.a.a.a(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 7);
+         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 7);
       }
 
    }
 
    public void requestPhoneStatePermission() {
-      if (android.support.v4.a.a.a(this.activity, "android.permission.READ_PHONE_STATE")) {
-         android.support.v4.a.a.a(this.activity, new String[]{"android.permission.READ_PHONE_STATE"}, 4);
+      if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.READ_PHONE_STATE")) {
+         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_PHONE_STATE"}, 4);
       } else {
-         android.support.v4.a.a.a(this.activity, new String[]{"android.permission.READ_PHONE_STATE"}, 4);
+         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_PHONE_STATE"}, 4);
       }
 
    }

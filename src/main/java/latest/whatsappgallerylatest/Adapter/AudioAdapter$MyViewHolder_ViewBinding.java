@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import latest.whatsappgallery.R;
 
@@ -24,19 +25,38 @@ public class AudioAdapter$MyViewHolder_ViewBinding implements Unbinder {
       this.target = target;
       // Each call passes the source view, the id, a label naming the field, and the type the field
       // is declared with.
-      target.card_view = butterknife.a.a.a(source, R.id.card_view, "field 'card_view'", CardView.class);
-      target.checkboxAudio = butterknife.a.a.a(source, R.id.checkboxAudio, "field 'checkboxAudio'", CheckBox.class);
-      target.ivNext = butterknife.a.a.a(source, R.id.ivNext, "field 'ivNext'", ImageButton.class);
-      target.ivPlay = butterknife.a.a.a(source, R.id.ivPlay, "field 'ivPlay'", ImageButton.class);
-      target.ivPrev = butterknife.a.a.a(source, R.id.ivPrev, "field 'ivPrev'", ImageButton.class);
-      target.ivShare = butterknife.a.a.a(source, R.id.ivShare, "field 'ivShare'", ImageButton.class);
-      target.llytSeekbarMp3 = butterknife.a.a.a(source, R.id.llytSeekbarMp3, "field 'llytSeekbarMp3'", LinearLayout.class);
-      target.llytSelected = butterknife.a.a.a(source, R.id.llytSelected, "field 'llytSelected'", LinearLayout.class);
-      target.seekBarRingtone = butterknife.a.a.a(source, R.id.seekBarRingtone, "field 'seekBarRingtone'", SeekBar.class);
-      target.tvAudioName = butterknife.a.a.a(source, R.id.tvAudioName, "field 'tvAudioName'", TextView.class);
-      target.tvCurrentTime = butterknife.a.a.a(source, R.id.tvCurrentTime, "field 'tvCurrentTime'", TextView.class);
-      target.tvEndTime = butterknife.a.a.a(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
+      target.card_view = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'card_view'", CardView.class);
+      target.checkboxAudio = Utils.findRequiredViewAsType(source, R.id.checkboxAudio, "field 'checkboxAudio'", CheckBox.class);
+      target.ivNext = Utils.findRequiredViewAsType(source, R.id.ivNext, "field 'ivNext'", ImageButton.class);
+      target.ivPlay = Utils.findRequiredViewAsType(source, R.id.ivPlay, "field 'ivPlay'", ImageButton.class);
+      target.ivPrev = Utils.findRequiredViewAsType(source, R.id.ivPrev, "field 'ivPrev'", ImageButton.class);
+      target.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageButton.class);
+      target.llytSeekbarMp3 = Utils.findRequiredViewAsType(source, R.id.llytSeekbarMp3, "field 'llytSeekbarMp3'", LinearLayout.class);
+      target.llytSelected = Utils.findRequiredViewAsType(source, R.id.llytSelected, "field 'llytSelected'", LinearLayout.class);
+      target.seekBarRingtone = Utils.findRequiredViewAsType(source, R.id.seekBarRingtone, "field 'seekBarRingtone'", SeekBar.class);
+      target.tvAudioName = Utils.findRequiredViewAsType(source, R.id.tvAudioName, "field 'tvAudioName'", TextView.class);
+      target.tvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tvCurrentTime, "field 'tvCurrentTime'", TextView.class);
+      target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
    }
 
-
+   @Override
+   public void unbind() {
+      AudioAdapter.MyViewHolder target = this.target;
+      if (target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      }
+      this.target = null;
+      target.card_view = null;
+      target.checkboxAudio = null;
+      target.ivNext = null;
+      target.ivPlay = null;
+      target.ivPrev = null;
+      target.ivShare = null;
+      target.llytSeekbarMp3 = null;
+      target.llytSelected = null;
+      target.seekBarRingtone = null;
+      target.tvAudioName = null;
+      target.tvCurrentTime = null;
+      target.tvEndTime = null;
+   }
 }

@@ -260,29 +260,29 @@ public class AudioAdapter extends BaseAdapter {
      * generated binding class assigns each one.
      */
     class MyViewHolder {
-       @BindView
+       @BindView(R.id.tvAudioName)
         TextView tvAudioName;
-       @BindView
+       @BindView(R.id.tvEndTime)
         TextView tvEndTime;
-       @BindView
+       @BindView(R.id.tvCurrentTime)
         TextView tvCurrentTime;
-       @BindView
+       @BindView(R.id.checkboxAudio)
         CheckBox checkboxAudio;
-       @BindView
+       @BindView(R.id.ivNext)
         ImageButton ivNext;
-       @BindView
+       @BindView(R.id.ivPlay)
         ImageButton ivPlay;
-       @BindView
+       @BindView(R.id.ivPrev)
         ImageButton ivPrev;
-       @BindView
+       @BindView(R.id.ivShare)
         ImageButton ivShare;
-       @BindView
+       @BindView(R.id.llytSeekbarMp3)
         LinearLayout llytSeekbarMp3;
-       @BindView
+       @BindView(R.id.llytSelected)
         LinearLayout llytSelected;
-       @BindView
+       @BindView(R.id.seekBarRingtone)
         SeekBar seekBarRingtone;
-       @BindView
+       @BindView(R.id.card_view)
         CardView card_view;
 
         MyViewHolder(View v) {

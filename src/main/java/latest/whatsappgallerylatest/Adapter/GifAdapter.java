@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,9 +44,9 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
     public static SparseBooleanArray checkedPositions = null;
     private ArrayList<HashMap<String, String>> items = new ArrayList<>();
     private LayoutInflater inflater;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private Context context;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     @Override
     public long getItemId(int i) {
@@ -59,7 +59,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
         this.items = items;
         this.context = context1;
         imageOptions = WhatsAppDataApplication.createDisplayOptions(R.drawable.ic_image_white_24dp);
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         inflater = LayoutInflater.from(this.context);
     }
 
@@ -76,11 +76,11 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-       @BindView
+       @BindView(R.id.ivPhoto)
         ImageView ivPhoto;
-       @BindView
+       @BindView(R.id.imgPlay)
         ImageButton imgPlay;
-       @BindView
+       @BindView(R.id.checkboxGif)
         CheckBox checkboxGif;
 
         ViewHolder(View view) {
@@ -111,7 +111,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
         try {
             // The file URI is decoded back before use, so characters that fromFile percent-encodes
             // are passed on unescaped.
-            imageLoader.a(Uri.decode(Uri.fromFile(new File(map.get(IntentKeys.pathKey))).toString()), holder.ivPhoto, imageOptions);
+            imageLoader.displayImage(Uri.decode(Uri.fromFile(new File(map.get(IntentKeys.pathKey))).toString()), holder.ivPhoto, imageOptions);
             holder.imgPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import latest.whatsappgallery.R;
 
@@ -15,8 +16,16 @@ public class GridAdapter$ViewHolder_ViewBinding implements Unbinder {
     */
    public GridAdapter$ViewHolder_ViewBinding(GridAdapter.ViewHolder target, View source) {
       this.target = target;
-      target.ivPhoto = butterknife.a.a.a(source, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
+      target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
    }
 
-
+   @Override
+   public void unbind() {
+      GridAdapter.ViewHolder target = this.target;
+      if (target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      }
+      this.target = null;
+      target.ivPhoto = null;
+   }
 }

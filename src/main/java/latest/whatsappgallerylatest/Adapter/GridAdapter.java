@@ -13,11 +13,12 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c.b.h;
-import com.b.a.c.d.c.b;
-import com.b.a.g.d;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import java.util.HashMap;
 import latest.whatsappgallery.R;
 import latest.whatsappgallerylatest.IntentKeys;
 import latest.whatsappgallerylatest.ImageFullScreenActivity;
+import latest.whatsappgallerylatest.WhatsAppDataApplication;
 
 /**
  * Recycler adapter for image thumbnails. Tapping one opens ImageFullScreenActivity with the raw
@@ -35,25 +37,29 @@ import latest.whatsappgallerylatest.ImageFullScreenActivity;
 public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
 
     private ArrayList<HashMap<String, String>> items;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private LayoutInflater inflater;
     private Context context;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     @Override
     public long getItemId(int i) {
         return 0;
     }
 
-
-
-
+    public GridAdapter(Context context, ArrayList<HashMap<String, String>> items) {
+        this.items = items;
+        this.context = context;
+        this.imageOptions = WhatsAppDataApplication.createDisplayOptions(R.drawable.ic_image_white_24dp);
+        this.imageLoader = ImageLoader.getInstance();
+        this.inflater = LayoutInflater.from(this.context);
+    }
 
     /**
      * The generated binding class fills ivPhoto from row_images.
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ivPhoto)
         @SuppressLint("ResourceType")
         ImageView ivPhoto;
 
@@ -79,10 +85,10 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
         final HashMap<String, String> map = items.get(position);
 
         try {
-            com.b.a.c_2.b(context).a((Object) map.get(IntentKeys.pathKey)).a(new d().a(200, 200).b(h.a)).a(b.c()).a(0.5f).a(holder.ivPhoto);
+            Glide.with(context).load((Object) map.get(IntentKeys.pathKey)).apply(new RequestOptions().override(200, 200).diskCacheStrategy(DiskCacheStrategy.ALL)).transition(DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f).into(holder.ivPhoto);
             // The file URI is decoded back, so percent-encoded characters in the path are passed
             // on unescaped.
-            imageLoader.a(Uri.decode(Uri.fromFile(new File(map.get(IntentKeys.pathKey))).toString()), holder.ivPhoto, imageOptions);
+            imageLoader.displayImage(Uri.decode(Uri.fromFile(new File(map.get(IntentKeys.pathKey))).toString()), holder.ivPhoto, imageOptions);
             // The listener captures this binding's map. A recycled holder therefore opens the item
             // it was most recently bound to.
             holder.ivPhoto.setOnClickListener(new View.OnClickListener() {

@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c.b.h;
-import com.b.a.c.d.c.b;
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,9 +77,9 @@ public class ImagesAdapter extends BaseAdapter {
         // with its checkbox not set up for this position.
         try {
             final HashMap<String, String> itemData = items.get(position);
-            c_2.b(context).a(itemData.get(IntentKeys.pathKey)).a(0.5f)
-                    .a(new d().a(200, 200).b(h.a).a(R.drawable.noimage))
-                    .a(b.c()).a(holder.ivImages);
+            Glide.with(context).load(itemData.get(IntentKeys.pathKey)).thumbnail(0.5f)
+                    .apply(new RequestOptions().override(200, 200).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.noimage))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(holder.ivImages);
             //Show Check Image
             if (itemData.get(IntentKeys.isCheckKey).equals("true")) {
                 holder.checkImage.setVisibility(View.VISIBLE);

@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.b.a.c.b.h;
-import com.b.a.c.d.c.b;
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
@@ -48,13 +48,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // This replaces the inflater made in the constructor on every call.
         inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         View itemView = inflater.inflate(R.layout.row_photo, container, false);
-        c_2.b(this.context)
-                .a(mapInfoSingle.get(IntentKeys.pathKey))
-                .a(new d().a(200, 200).b(h.a)
-                        .b(R.drawable.noimage))
-                .a(b.c())
-                .a(0.5f)
-                .a((PhotoView) itemView.findViewById(R.id.imgDisplay));
+        Glide.with(this.context)
+                .load(mapInfoSingle.get(IntentKeys.pathKey))
+                .apply(new RequestOptions().override(200, 200).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.noimage))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .thumbnail(0.5f)
+                .into((PhotoView) itemView.findViewById(R.id.imgDisplay));
         // The page is added to the container, and that same view is returned. isViewFromObject
         // relies on that identity.
         container.addView(itemView);

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ import latest.whatsappgallerylatest.fragment.VideoListFragment;
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> {
     public static SparseBooleanArray checkedItems;
     private Context context;
-    private c_2 options;
-    private d_2 imageLoader;
+    private DisplayImageOptions options;
+    private ImageLoader imageLoader;
     private LayoutInflater inflater;
     private ArrayList<HashMap<String, String>> items = new ArrayList<>();
 
@@ -51,7 +51,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         // Display options are built once per adapter, with the given drawable as placeholder, and
         // reused for every row.
         this.options = WhatsAppDataApplication.createDisplayOptions(R.drawable.ic_image_white_24dp);
-        this.imageLoader = d_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.inflater = LayoutInflater.from(this.context);
 
     }
@@ -74,7 +74,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             // The path becomes a file URI and is then decoded back to a string. A missing path
             // makes new File throw, and the catch below then skips the listeners and check state
             // for this row.
-            imageLoader.a(Uri.decode(Uri.fromFile(new File(itemData.get(IntentKeys.pathKey))).toString()), holder.ivPhoto, options);
+            imageLoader.displayImage(Uri.decode(Uri.fromFile(new File(itemData.get(IntentKeys.pathKey))).toString()), holder.ivPhoto, options);
             holder.imgPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

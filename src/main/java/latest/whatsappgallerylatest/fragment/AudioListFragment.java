@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.a.h;
-import android.support.v7.app.d;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -43,7 +43,7 @@ import latest.whatsappgallerylatest.PlaybackUtils;
  * folder was loaded last.
  */
 @SuppressLint({"ValidFragment", "ResourceType"})
-public class AudioListFragment extends h implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
+public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
 
 
     // Each row holds string flags under IntentKeys: name, path, play state "0" or "1", and
@@ -271,7 +271,7 @@ public class AudioListFragment extends h implements SeekBar.OnSeekBarChangeListe
     // Must run before any load or tap, because togglePlayback and loadAudioFiles dereference the
     // player, the helper and the list created here.
     private void bindViews(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         timeHelper = new PlaybackUtils();
         mediaPlayer = new MediaPlayer();
         items = new ArrayList<>();
@@ -312,25 +312,25 @@ public class AudioListFragment extends h implements SeekBar.OnSeekBarChangeListe
         }catch (Exception e){
             e.printStackTrace();
         }
-        adapter = new AudioAdapter(d(), items, callback);
+        adapter = new AudioAdapter(getActivity(), items, callback);
         lvAudioList.setAdapter(adapter);
         updateEmptyView();
     }
 
     // Sent is shown first. The navigation listener is attached only after that first load.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_audio, container, false);
         bindViews(view);
         loadAudioFiles("/Sent");
-        b(true);
+        setHasOptionsMenu(true);
         navigation.setOnNavigationItemSelectedListener(navListener);
         return view;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
-        super.a(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         menuInflater.inflate(R.menu.menu_main, menu);
         // Kept static for showActionItems. It stays null until the menu has been created.
         this.menu = menu;
@@ -339,9 +339,9 @@ public class AudioListFragment extends h implements SeekBar.OnSeekBarChangeListe
 
     // Switches between the received and Sent folders. Returning false for any other id leaves that
     // item unselected.
-    private BottomNavigationView.b navListener = new BottomNavigationView.b() {
+    private BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
             boolean selectedFragment = true;
             switch (item.getItemId()) {
                 case R.id.navigation_receive:
@@ -359,7 +359,7 @@ public class AudioListFragment extends h implements SeekBar.OnSeekBarChangeListe
     };
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.itemDelete:
                 confirmDelete();
@@ -369,16 +369,16 @@ public class AudioListFragment extends h implements SeekBar.OnSeekBarChangeListe
                 break;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     // After confirmation, deletes the file of every row whose delete flag is "true". Names are
     // collected first, so the list is not changed while being scanned. Matching is by name, so
     // every row sharing a flagged name is removed.
     public void confirmDelete() {
-        d.a alertDialogBuilder = new d.a(d());
-        alertDialogBuilder.a("Delete Audio");
-        alertDialogBuilder.b("Are you sure Delete Checked Audio??").a(false).a("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+        alertDialogBuilder.setTitle("Delete Audio");
+        alertDialogBuilder.setMessage("Are you sure Delete Checked Audio??").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 ArrayList<String> removePosList = new ArrayList<>();
@@ -411,13 +411,13 @@ public class AudioListFragment extends h implements SeekBar.OnSeekBarChangeListe
                 adapter.notifyDataSetChanged();
                 adapter.setItems(items);
             }
-        }).b("No", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        d alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -452,8 +452,8 @@ public class AudioListFragment extends h implements SeekBar.OnSeekBarChangeListe
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -492,10 +492,10 @@ public class AudioListFragment extends h implements SeekBar.OnSeekBarChangeListe
     }
 
     @Override
-    public void r() {
+    public void onDestroy() {
         // Playback is stopped before handing on to the superclass.
         stopPlayback();
-        super.r();
+        super.onDestroy();
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Utils;
 
 import latest.whatsappgallery.R;
 
@@ -16,8 +16,20 @@ public class AudioListFragment_ViewBinding implements Unbinder {
   public AudioListFragment_ViewBinding(AudioListFragment target, View source) {
     this.target = target;
 
-    target.lvAudioList = a.a(source, R.id.lvAudioList, "field 'lvAudioList'", ListView.class);
-    target.navigation = a.a(source, R.id.navigation_ado, "field 'navigation'", BottomNavigationView.class);
-    target.tvNodata = a.a(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+    target.lvAudioList = Utils.findRequiredViewAsType(source, R.id.lvAudioList, "field 'lvAudioList'", ListView.class);
+    target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation_ado, "field 'navigation'", BottomNavigationView.class);
+    target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AudioListFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+    target.lvAudioList = null;
+    target.navigation = null;
+    target.tvNodata = null;
   }
 }

@@ -6,11 +6,11 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.a.h;
-import android.support.v7.app.d;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ import latest.whatsappgallerylatest.IntentKeys;
  * same static list, adapter, select and delete flow as the audio list, without playback.
  */
 @SuppressLint("ResourceType")
-public class GifListFragment extends h {
+public class GifListFragment extends Fragment {
 
 
     public static ArrayList<HashMap<String, String>> items;
@@ -102,18 +102,18 @@ public class GifListFragment extends h {
      * One dp in pixels, rounded. For example, a density of 3.0 gives 3 px.
      */
     private int getSpacingPx() {
-        int spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, e().getDisplayMetrics()));
+        int spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
         return spacing;
     }
 
     private void bindViews(View view) {
         items = new ArrayList<>();
-        ButterKnife.a(this, view);
-        recycler_view_video.setLayoutManager(new GridLayoutManager(d(), 2));
+        ButterKnife.bind(this, view);
+        recycler_view_video.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // With a span count of 1, every item is treated as column 0. It gets the full spacing on
         // both left and right, and only position 0 gets top spacing.
-        recycler_view_video.a(new GridSpacingDecoration(1, getSpacingPx(), true));
-        recycler_view_video.setItemAnimator(new am());
+        recycler_view_video.addItemDecoration(new GridSpacingDecoration(1, getSpacingPx(), true));
+        recycler_view_video.setItemAnimator(new DefaultItemAnimator());
         // This is the static adapter from an earlier view, or null on first creation. The load
         // below replaces it.
         recycler_view_video.setAdapter(adapter);
@@ -150,31 +150,31 @@ public class GifListFragment extends h {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        adapter = new GifAdapter(d().getApplicationContext(), items);
+        adapter = new GifAdapter(getActivity().getApplicationContext(), items);
         recycler_view_video.setAdapter(adapter);
         updateEmptyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gif, container, false);
         bindViews(view);
         loadGifFiles("/Sent");
-        b(true);
+        setHasOptionsMenu(true);
         navigation.setOnNavigationItemSelectedListener(navListener);
         return view;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
-        super.a(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         menuInflater.inflate(R.menu.menu_main, menu);
         this.menu = menu;
     }
 
-    private BottomNavigationView.b navListener = new BottomNavigationView.b() {
+    private BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem menuItem) {
+        public boolean onNavigationItemSelected(MenuItem menuItem) {
             boolean selectedFragment = true;
             switch (menuItem.getItemId()) {
                 case R.id.navigation_receive:
@@ -192,7 +192,7 @@ public class GifListFragment extends h {
     };
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.itemDelete:
                 confirmDelete();
@@ -202,7 +202,7 @@ public class GifListFragment extends h {
                 break;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -210,9 +210,9 @@ public class GifListFragment extends h {
      * are gathered before any removal.
      */
     public void confirmDelete() {
-        d.a alertDialogBuilder = new d.a(d());
-        alertDialogBuilder.a("Delete Video");
-        alertDialogBuilder.b("Are you sure Delete Checked Video??").a(false).a("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+        alertDialogBuilder.setTitle("Delete Video");
+        alertDialogBuilder.setMessage("Are you sure Delete Checked Video??").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 ArrayList<String> removePosList = new ArrayList<>();
@@ -240,16 +240,16 @@ public class GifListFragment extends h {
                     }
                     GifAdapter.checkedPositions.clear();
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 adapter.setItems(items);
             }
-        }).b("No", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        d alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -286,14 +286,14 @@ public class GifListFragment extends h {
 
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -301,7 +301,7 @@ public class GifListFragment extends h {
      * with edges: column 0 gets left 4, right 2, and column 1 gets left 2, right 4. The inner gap
      * is 2+2=4, matching the outer edges. Integer division rounds down.
      */
-    public class GridSpacingDecoration extends RecyclerView.g {
+    public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         private int spanCount;
         private int spacing;
@@ -314,8 +314,8 @@ public class GifListFragment extends h {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
-            int position = parent.f(view); // item position
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 
             if (includeEdge) {

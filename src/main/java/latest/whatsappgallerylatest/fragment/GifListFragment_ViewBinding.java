@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Utils;
 
 import latest.whatsappgallery.R;
 
@@ -16,8 +16,20 @@ public class GifListFragment_ViewBinding implements Unbinder {
   public GifListFragment_ViewBinding(GifListFragment target, View source) {
     this.target = target;
 
-    target.navigation = a.a(source, R.id.navigation_gif, "field 'navigation'", BottomNavigationView.class);
-    target.recycler_view_video = a.a(source, R.id.recycler_view_gif, "field 'recycler_view_video'", RecyclerView.class);
-    target.tvNodata = a.a(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+    target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation_gif, "field 'navigation'", BottomNavigationView.class);
+    target.recycler_view_video = Utils.findRequiredViewAsType(source, R.id.recycler_view_gif, "field 'recycler_view_video'", RecyclerView.class);
+    target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GifListFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+    target.navigation = null;
+    target.recycler_view_video = null;
+    target.tvNodata = null;
   }
 }

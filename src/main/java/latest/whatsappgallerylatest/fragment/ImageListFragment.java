@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.a.h;
-import android.support.v7.app.d;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -41,7 +41,7 @@ import latest.whatsappgallerylatest.IntentKeys;
  * whichever list was loaded last.
  */
 @SuppressLint({"ValidFragment", "ResourceType"})
-public class ImageListFragment extends h implements View.OnClickListener {
+public class ImageListFragment extends Fragment implements View.OnClickListener {
     @BindView(R.id.gridPhotos)
     GridView gridPhotos;
     @BindView(R.id.navigation)
@@ -59,11 +59,11 @@ public class ImageListFragment extends h implements View.OnClickListener {
     private AdView adView;
 
 
-    private BottomNavigationView.b navigationListener
-            = new BottomNavigationView.b() {
+    private BottomNavigationView.OnNavigationItemSelectedListener navigationListener
+            = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_receive:
 
@@ -128,7 +128,7 @@ public class ImageListFragment extends h implements View.OnClickListener {
     // before the first load.
     private void bindViews(View view) {
         itemList = new ArrayList<>();
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
     }
 
@@ -171,7 +171,7 @@ public class ImageListFragment extends h implements View.OnClickListener {
         }
 
 
-        imagesAdapter = new ImagesAdapter(d().getApplicationContext(), itemList);
+        imagesAdapter = new ImagesAdapter(getActivity().getApplicationContext(), itemList);
         gridPhotos.setAdapter(imagesAdapter);
 
         gridPhotos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -179,7 +179,7 @@ public class ImageListFragment extends h implements View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
                 // Open the clicked image in the full-screen viewer
-                Intent i = new Intent(d().getApplicationContext(), ImageFullScreenActivity.class);
+                Intent i = new Intent(getActivity().getApplicationContext(), ImageFullScreenActivity.class);
                 // passing array index
                 i.putExtra("position", position);
                 // The position only has meaning within the list built for this folder, so the
@@ -187,7 +187,7 @@ public class ImageListFragment extends h implements View.OnClickListener {
                 i.putExtra("sentReceive", folder);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a(i);
+                startActivity(i);
 
             }
         });
@@ -211,11 +211,11 @@ public class ImageListFragment extends h implements View.OnClickListener {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_image, container, false);
-        b(true);
+        setHasOptionsMenu(true);
 
         c_2 adRequest = new c_2.a()
                 .b("TEST_DEVICE_ID_PLACEHOLDER")
@@ -257,8 +257,8 @@ public class ImageListFragment extends h implements View.OnClickListener {
     }
 
     @Override
-    public void a(Menu _item, MenuInflater inflater) {
-        super.a(_item, inflater);
+    public void onCreateOptionsMenu(Menu _item, MenuInflater inflater) {
+        super.onCreateOptionsMenu(_item, inflater);
         inflater.inflate(R.menu.menu_main, _item);
         // Kept so the long-press handler can show the selection items later.
         menu = _item;
@@ -267,7 +267,7 @@ public class ImageListFragment extends h implements View.OnClickListener {
 
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.itemDelete:
                 deleteSelected();
@@ -276,7 +276,7 @@ public class ImageListFragment extends h implements View.OnClickListener {
                 toggleSelectAll();
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
 
@@ -285,11 +285,11 @@ public class ImageListFragment extends h implements View.OnClickListener {
     public void deleteSelected() {
 
 
-        d.a builder = new d.a(d());
-        builder.a("Delete Image");
-        builder.b("Are you sure Delete Checked Image??")
-                .a(false)
-                .a("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Delete Image");
+        builder.setMessage("Are you sure Delete Checked Image??")
+                .setCancelable(false)
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                         ArrayList<String> removePosList = new ArrayList<String>();
@@ -336,13 +336,13 @@ public class ImageListFragment extends h implements View.OnClickListener {
 
                     }
                 })
-                .b("No", new DialogInterface.OnClickListener() {
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
 
-        builder.b().show();
+        builder.create().show();
 
     }
 
@@ -379,10 +379,10 @@ public class ImageListFragment extends h implements View.OnClickListener {
 
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
 
-        c(true);
+        setMenuVisibility(true);
         // adView is only assigned once the view is built, so it can still be null here.
         if (adView != null) {
             adView.a();
@@ -391,21 +391,21 @@ public class ImageListFragment extends h implements View.OnClickListener {
 
 
     @Override
-    public void o() {
+    public void onPause() {
         if (adView != null) {
             adView.b();
         }
-        super.o();
+        super.onPause();
     }
 
     @Override
-    public void r() {
+    public void onDestroy() {
         if (adView != null) {
             adView.c();
 
 
         }
 
-        super.r();
+        super.onDestroy();
     }
 }

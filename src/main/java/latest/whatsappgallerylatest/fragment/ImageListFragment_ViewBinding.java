@@ -6,7 +6,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Utils;
 
 import latest.whatsappgallery.R;
 
@@ -20,8 +20,20 @@ public class ImageListFragment_ViewBinding implements Unbinder {
   public ImageListFragment_ViewBinding(ImageListFragment target, View source) {
     this.target = target;
 
-    target.gridPhotos = a.a(source, R.id.gridPhotos, "field 'gridPhotos'", GridView.class);
-    target.navigation = a.a(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
-    target.tvNodata = a.a(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+    target.gridPhotos = Utils.findRequiredViewAsType(source, R.id.gridPhotos, "field 'gridPhotos'", GridView.class);
+    target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
+    target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ImageListFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+    target.gridPhotos = null;
+    target.navigation = null;
+    target.tvNodata = null;
   }
 }

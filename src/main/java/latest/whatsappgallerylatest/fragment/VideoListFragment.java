@@ -7,11 +7,11 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.a.h;
-import android.support.v7.app.d;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -42,7 +42,7 @@ import latest.whatsappgallerylatest.IntentKeys;
  * select-all and delete flow as the image list.
  */
 @SuppressLint({"ValidFragment", "ResourceType"})
-public class VideoListFragment extends h {
+public class VideoListFragment extends Fragment {
     @BindView(R.id.recycler_view_video)
     RecyclerView recycler_view_video;
     @SuppressLint("StaticFieldLeak")
@@ -58,11 +58,11 @@ public class VideoListFragment extends h {
     @BindView(R.id.navigation_vdo)
     BottomNavigationView navigation;
 
-    private BottomNavigationView.b navigationListener
-            = new BottomNavigationView.b() {
+    private BottomNavigationView.OnNavigationItemSelectedListener navigationListener
+            = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_receive:
 
@@ -129,19 +129,19 @@ public class VideoListFragment extends h {
 
     // Pixel size of one dp, used as the grid spacing. At display density 3.0 this is 3.
     private int dpToPx() {
-        Resources r = e();
+        Resources r = getResources();
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, r.getDisplayMetrics()));
     }
 
     private void bindViews(View view) {
         videoList = new ArrayList<>();
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // The decoration gets a spanCount of 1 while the grid has 2 columns. Column is therefore
         // always 0, so every cell gets the full spacing on both left and right.
-        recycler_view_video.setLayoutManager(new GridLayoutManager(d(), 2));
-        recycler_view_video.a(new GridSpacingDecoration(1, dpToPx(), true));
-        recycler_view_video.setItemAnimator(new am());
+        recycler_view_video.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        recycler_view_video.addItemDecoration(new GridSpacingDecoration(1, dpToPx(), true));
+        recycler_view_video.setItemAnimator(new DefaultItemAnimator());
         recycler_view_video.setHasFixedSize(true);
         // videoAdapter here is the one left from an earlier load, or null. loadVideos replaces it
         // right after.
@@ -185,14 +185,14 @@ public class VideoListFragment extends h {
             e.printStackTrace();
         }
 
-        videoAdapter = new VideoAdapter(d().getApplicationContext(), videoList);
+        videoAdapter = new VideoAdapter(getActivity().getApplicationContext(), videoList);
         recycler_view_video.setAdapter(videoAdapter);
 
         updateEmptyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_video, container, false);
@@ -225,7 +225,7 @@ public class VideoListFragment extends h {
         // Binding must come before loadVideos, which uses recycler_view_video and tvNodata.
         bindViews(view);
         loadVideos("/Sent");
-        b(true);
+        setHasOptionsMenu(true);
         navigation.setOnNavigationItemSelectedListener(navigationListener);
 
         return view;
@@ -233,8 +233,8 @@ public class VideoListFragment extends h {
 
 
     @Override
-    public void a(Menu _item, MenuInflater inflater) {
-        super.a(_item, inflater);
+    public void onCreateOptionsMenu(Menu _item, MenuInflater inflater) {
+        super.onCreateOptionsMenu(_item, inflater);
         inflater.inflate(R.menu.menu_main, _item);
         menu = _item;
 
@@ -242,7 +242,7 @@ public class VideoListFragment extends h {
 
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.itemDelete:
                 deleteSelected();
@@ -251,7 +251,7 @@ public class VideoListFragment extends h {
                 toggleSelectAll();
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
 
@@ -260,11 +260,11 @@ public class VideoListFragment extends h {
     public void deleteSelected() {
 
 
-        d.a builder = new d.a(d());
-        builder.a("Delete Video");
-        builder.b("Are you sure Delete Checked Video??")
-                .a(false)
-                .a("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Delete Video");
+        builder.setMessage("Are you sure Delete Checked Video??")
+                .setCancelable(false)
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                         ArrayList<String> removePosList = new ArrayList<String>();
@@ -301,19 +301,19 @@ public class VideoListFragment extends h {
                         }
 
 
-                        videoAdapter.e();
+                        videoAdapter.notifyDataSetChanged();
                         videoAdapter.setItems(videoList);
 
 
                     }
                 })
-                .b("No", new DialogInterface.OnClickListener() {
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
 
-        builder.b().show();
+        builder.create().show();
 
     }
 
@@ -348,8 +348,8 @@ public class VideoListFragment extends h {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
 
         // adView is only assigned once the view is built, so it may still be null.
         if (adView != null) {
@@ -359,29 +359,29 @@ public class VideoListFragment extends h {
 
 
     @Override
-    public void o() {
+    public void onPause() {
         if (adView != null) {
             adView.b();
         }
-        super.o();
+        super.onPause();
     }
 
     @Override
-    public void r() {
+    public void onDestroy() {
         if (adView != null) {
             adView.c();
 
 
         }
 
-        super.r();
+        super.onDestroy();
     }
 
 
     // Splits the spacing between adjacent columns. With spanCount 2, spacing 10 and includeEdge,
     // column 0 gets left 10 and right 5, and column 1 gets left 5 and right 10. That makes the
     // outer edges and the middle gap all 10.
-    public class GridSpacingDecoration extends RecyclerView.g {
+    public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         private int spanCount;
         private int spacing;
@@ -394,9 +394,9 @@ public class VideoListFragment extends h {
         }
 
         @Override
-        public void a(Rect outRect, View view,
-                                   RecyclerView parent, RecyclerView.t state) {
-            int position = parent.f(view); // item position
+        public void getItemOffsets(Rect outRect, View view,
+                                   RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 
             // With includeEdge, only the first row gets top spacing and every row gets bottom
