@@ -148,7 +148,7 @@ public class ImageListFragment extends Fragment implements View.OnClickListener 
             Log.d("Files", "Size: " + filesSent.length);
             // Walks the listing backward, so the grid shows entries in the reverse of listFiles
             // order.
-            for (int k = filesSent.length - 1; k > 0; k--) {
+            for (int k = filesSent.length - 1; k >= 0; k--) {
                 String imageName = filesSent[k].getName().trim();
                 // Skips the media marker file and, when listing the base folder, the Sent
                 // subfolder itself.
