@@ -164,7 +164,7 @@ public class VideoListFragment extends Fragment {
         File[] files = targetDirectory.listFiles();
         try {
             Log.d("Files", "Size: " + files.length);
-            for (int i = files.length - 1; i > 0; i--) {
+            for (int i = files.length - 1; i >= 0; i--) {
                 String videoName = files[i].getName().trim();
                 // Besides the marker file and the Sent folder, this also skips the .dthumb entry.
                 if (videoName.equals(".nomedia") || videoName.equals("Sent") || videoName.equals(".dthumb")) {
