@@ -29,6 +29,7 @@ import java.util.HashMap;
 
 import latest.whatsappgallery.R;
 import latest.whatsappgallerylatest.IntentKeys;
+import latest.whatsappgallerylatest.PlaybackUtils;
 import latest.whatsappgallerylatest.fragment.AudioListFragment;
 
 /**
@@ -183,7 +184,7 @@ public class AudioAdapter extends BaseAdapter {
                     // and is ignored. The null check covers the case where no player exists yet.
                     if(isTouched) {
                         if(AudioListFragment.mediaPlayer != null) {
-                            AudioListFragment.mediaPlayer.seekTo(i);
+                            AudioListFragment.mediaPlayer.seekTo(new PlaybackUtils().percentOf(i, AudioListFragment.mediaPlayer.getDuration()));
                         }
                     }
                 }
