@@ -72,25 +72,26 @@ public class ImagesPageTest extends PageTest {
     }
 
     @Test
-    public void tapOpensViewerAtThatImageAndSwipeShowsNext() throws Exception {
+    public void tapOnThirdOpensViewerThereAndSwipeShowsNext() throws Exception {
+        put(folder() + "/Sent", "d.png", 40, 10);
         startWithSentFiles();
         GridView grid = (GridView) list();
-        grid.performItemClick(rows().get(1), 1, 0);
+        grid.performItemClick(rows().get(2), 2, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageFullScreenActivity.class.getName(), intent.getComponent().getClassName());
 
         ImageFullScreenActivity viewer = Robolectric.buildActivity(ImageFullScreenActivity.class, intent).setup().get();
         ViewPager pager = viewer.findViewById(R.id.pager);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
-        assertViewerShows(viewer, new File(items().get(1).get(IntentKeys.pathKey)));
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        assertViewerShows(viewer, new File(items().get(2).get(IntentKeys.pathKey)));
 
         pager.beginFakeDrag();
         pager.fakeDragBy(-0.7f * pager.getWidth());
         pager.endFakeDrag();
         idle();
-        assertEquals(2, pager.getCurrentItem());
-        assertViewerShows(viewer, new File(items().get(2).get(IntentKeys.pathKey)));
+        assertEquals(3, pager.getCurrentItem());
+        assertViewerShows(viewer, new File(items().get(3).get(IntentKeys.pathKey)));
     }
 
     @Test
