@@ -45,14 +45,22 @@ public abstract class AppTest {
         return file;
     }
 
-    /** Starts MainActivity, answers each permission request it makes with a grant, and shows page. */
+    /** Answers the permission request the activity made last, and returns it. */
+    static ShadowActivity.PermissionsRequest answer(MainActivity activity, int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
+        idle();
+        return request;
+    }
+
+    /** Starts MainActivity, grants each permission request it makes, and shows the page. */
     static MainActivity start(int page) {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        ShadowActivity.PermissionsRequest answered = null;
-        for (ShadowActivity.PermissionsRequest request; (request = shadowOf(activity).getLastRequestedPermission()) != answered; answered = request) {
-            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    new int[]{PackageManager.PERMISSION_GRANTED});
+        for (ShadowActivity.PermissionsRequest answered = null; shadowOf(activity).getLastRequestedPermission() != answered; ) {
+            answered = answer(activity, PackageManager.PERMISSION_GRANTED);
         }
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(page);
         idle();

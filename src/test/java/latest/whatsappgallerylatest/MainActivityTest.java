@@ -20,16 +20,6 @@ import latest.whatsappgallerylatest.fragment.ImageListFragment;
 
 public class MainActivityTest extends AppTest {
 
-    static ShadowActivity.PermissionsRequest answer(MainActivity activity, int result) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (result == PackageManager.PERMISSION_GRANTED) {
-            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-        }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
-        idle();
-        return request;
-    }
-
     @Test
     public void showsFourLabelledPagesAsksForStorageAndListsFilesOnceGranted() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
