@@ -73,7 +73,12 @@ public abstract class AppTest {
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idleFor(100);
+    }
+
+    /** Runs the main looper while the clock moves on by ms. */
+    static void idleFor(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Lets the image libraries' threads work until the condition holds. */

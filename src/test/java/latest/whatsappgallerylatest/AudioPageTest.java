@@ -15,7 +15,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -64,10 +63,6 @@ public class AudioPageTest extends PageTest {
         return view;
     }
 
-    static void playFor(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     static int icon(View row) {
         return shadowOf(((ImageButton) row.findViewById(R.id.ivPlay)).getDrawable()).getCreatedFromResId();
     }
@@ -90,7 +85,7 @@ public class AudioPageTest extends PageTest {
     @Test
     public void playPauseResumeAndSwitchRows() throws Exception {
         View first = startAndPlay(10000, 0);
-        playFor(2000);
+        idleFor(2000);
         assertTrue(AudioListFragment.mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(items().get(0).get(IntentKeys.pathKey)), playing());
         assertEquals(R.drawable.ic_pause_black_24dp, icon(first));
@@ -116,7 +111,7 @@ public class AudioPageTest extends PageTest {
     @Test
     public void previousAndNextMoveFiveSecondsWithinTheFile() throws Exception {
         View row = startAndPlay(8000, 0);
-        playFor(1000);
+        idleFor(1000);
         assertEquals(0, positionAfter(row.findViewById(R.id.ivPrev)));
         assertEquals(5000, positionAfter(row.findViewById(R.id.ivNext)));
         assertEquals(8000, positionAfter(row.findViewById(R.id.ivNext)));
@@ -134,7 +129,7 @@ public class AudioPageTest extends PageTest {
     @Test
     public void completionResetsTheRow() throws Exception {
         View row = startAndPlay(3000, 0);
-        playFor(4000);
+        idleFor(4000);
         assertFalse(AudioListFragment.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_play_arrow_black_24dp, icon(row));
         assertEquals("0:00", text(row, R.id.tvCurrentTime));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +14,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -57,7 +55,7 @@ public class ImagesPageTest extends PageTest {
     /** Asserts that the viewer's open page shows the file: the images differ in their aspect ratio. */
     static void assertViewerShows(ImageFullScreenActivity viewer, File file) throws Exception {
         ViewPager pager = viewer.findViewById(R.id.pager);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         pager.computeScroll(); // ends the page scroll, which needs frames to run
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
