@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageButton;
@@ -71,6 +76,10 @@ public class AudioPageTest extends PageTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    static ShadowMediaPlayer.State state(MediaPlayer player) {
+        return shadowOf(player).getState();
+    }
+
     DataSource playing() {
         return shadowOf(AudioListFragment.mediaPlayer).getDataSource();
     }
@@ -85,6 +94,7 @@ public class AudioPageTest extends PageTest {
     @Test
     public void playPauseResumeAndSwitchRows() throws Exception {
         View first = startAndPlay(10000, 0);
+        MediaPlayer firstPlayer = AudioListFragment.mediaPlayer;
         idleFor(2000);
         assertTrue(AudioListFragment.mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(items().get(0).get(IntentKeys.pathKey)), playing());
@@ -106,6 +116,7 @@ public class AudioPageTest extends PageTest {
         assertEquals(0, ((SeekBar) first.findViewById(R.id.seekBarRingtone)).getProgress());
         assertEquals(View.GONE, first.findViewById(R.id.llytSeekbarMp3).getVisibility());
         assertEquals(R.drawable.ic_pause_black_24dp, icon(second));
+        assertEquals(ShadowMediaPlayer.State.END, state(firstPlayer));
     }
 
     @Test
@@ -135,6 +146,62 @@ public class AudioPageTest extends PageTest {
         assertEquals("0:00", text(row, R.id.tvCurrentTime));
         assertEquals(0, ((SeekBar) row.findViewById(R.id.seekBarRingtone)).getProgress());
         assertEquals("0", items().get(0).get(IntentKeys.playPauseStatusKey));
+        MediaPlayer done = AudioListFragment.mediaPlayer;
+        play(0);
+        assertEquals(ShadowMediaPlayer.State.END, state(done));
+    }
+
+    @Test
+    public void leavingTheListReleasesThePlayedRowsPlayer() throws Exception {
+        File received = put(folder(), "r.png", 10, 10);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(received.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        startAndPlay(3000, 2);
+        MediaPlayer sent = AudioListFragment.mediaPlayer;
+        ((BottomNavigationView) activity.findViewById(navigationId())).setSelectedItemId(R.id.navigation_receive);
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, state(sent));
+        play(0);
+        assertEquals(DataSource.toDataSource(received.getPath()), playing());
+
+        MediaPlayer left = AudioListFragment.mediaPlayer;
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(3, false);
+        idle();
+        pager.setCurrentItem(1, false);
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, state(left));
+
+        play(0);
+        play(0);
+        MediaPlayer paused = AudioListFragment.mediaPlayer;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof AudioListFragment) {
+                activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+            }
+        }
+        assertEquals(ShadowMediaPlayer.State.END, state(paused));
+    }
+
+    @Test
+    public void deletingAboveOrAtThePlayedRow() throws Exception {
+        startAndPlay(3000, 2);
+        String played = items().get(2).get(IntentKeys.pathKey);
+        longPress(rows().get(0));
+        rows().get(0).findViewById(R.id.checkboxAudio).performClick();
+        clickMenu(R.id.itemDelete);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        idleFor(4000);
+        assertEquals(played, items().get(1).get(IntentKeys.pathKey));
+        assertEquals("0", items().get(1).get(IntentKeys.playPauseStatusKey));
+
+        play(0);
+        rows().get(0).findViewById(R.id.checkboxAudio).performClick();
+        clickMenu(R.id.itemDelete);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(AudioListFragment.mediaPlayer.isPlaying());
+        play(0);
+        assertEquals(DataSource.toDataSource(items().get(0).get(IntentKeys.pathKey)), playing());
+        assertTrue(AudioListFragment.mediaPlayer.isPlaying());
     }
 
     @Test

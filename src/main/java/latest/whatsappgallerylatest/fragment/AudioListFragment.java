@@ -61,8 +61,8 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
     public static Menu menu;
     @BindView(R.id.tvNodata)
     TextView tvNodata;
-    // Replaced with a new instance on bind, on a row switch, on each fresh start and in
-    // stopPlayback. Listeners and the updater always read the current instance.
+    // Released and replaced with a new instance on bind, on a row switch, on each fresh start and
+    // in stopPlayback. Listeners and the updater always read the current instance.
     public static MediaPlayer mediaPlayer = null;
     private ImageButton playButton;
     private LinearLayout controlLayout;
@@ -145,6 +145,7 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             playButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
             this.seekBar.setProgress(0);
@@ -171,6 +172,7 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
                 // so the file is loaded into a new player. Any other value resumes the paused
                 // player where it stopped.
                 if (this.seekBar.getProgress() == 0) {
+                    mediaPlayer.release();
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(file.getPath());
                     mediaPlayer.prepare();
@@ -191,7 +193,8 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
 
 
         // Attached to whichever player is current after this tap. Resetting progress to 0 makes
-        // the next tap load the file again.
+        // the next tap load the file again. playingPosition, not position, names the row, as a
+        // delete above it moves the row up.
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
             @SuppressLint("SetTextI18n")
@@ -200,7 +203,7 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
                 AudioListFragment.this.seekBar.setProgress(0);
                 playButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 positionText.setText("0:00");
-                setItemState("0", position);
+                setItemState("0", playingPosition);
                 controlLayout.setVisibility(View.GONE);
             }
         });
@@ -240,11 +243,14 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
     }
 
 
-    // Acts only while playing. A paused player is kept as it is, and playingPosition is not
-    // cleared.
+    // Acts once a row has been played, playing or paused: the player is released and replaced, and
+    // playingPosition is cleared.
     private void stopPlayback() {
-        if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (playingPosition != -1) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             seekBar.setProgress(0);
             handler.removeCallbacksAndMessages(progressUpdater);
@@ -273,6 +279,9 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
     private void bindViews(View view) {
         ButterKnife.bind(this, view);
         timeHelper = new PlaybackUtils();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         items = new ArrayList<>();
     }
@@ -282,7 +291,9 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
     // mensaje "" lists received audio and "/Sent" the sent subfolder. A missing folder makes
     // listFiles return null. The resulting exception is caught, which leaves an empty list and the
     // no-data view. Rows appear in reverse listFiles order, and listFiles guarantees no order.
+    // The played row belongs to the old list, so its playback stops first.
     private void loadAudioFiles(String mensaje) {
+        stopPlayback();
         items = new ArrayList<>();
 
         String path = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Audio/" + mensaje;
@@ -400,6 +411,12 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
                                 file.delete();
                             }
                             items.remove(j);
+                            // The played row's file is gone; a row above it moves it up.
+                            if (j == playingPosition) {
+                                stopPlayback();
+                            } else if (j < playingPosition) {
+                                playingPosition--;
+                            }
                             AudioAdapter.checkedPositions.clear();
                             // the next item has moved into index j
                             continue;
@@ -493,7 +510,7 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
 
     @Override
     public void onDestroy() {
-        // Playback is stopped before handing on to the superclass.
+        // Playback is stopped and its player released before handing on to the superclass.
         stopPlayback();
         super.onDestroy();
     }
