@@ -118,7 +118,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
                     Intent i = new Intent(context.getApplicationContext(), VideoPlayActivity.class);
                     i.putExtra("video_path", map.get(IntentKeys.pathKey));
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
                 }
             });

@@ -97,7 +97,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
                     Intent i = new Intent(context.getApplicationContext(), ImageFullScreenActivity.class);
                     i.putExtra("image_url", map.get(IntentKeys.pathKey));
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
 
                 }

@@ -80,10 +80,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 public void onClick(View v) {
                     Intent intent = new Intent(context.getApplicationContext(), VideoPlayActivity.class);
                     intent.putExtra("video_path", itemData.get(IntentKeys.pathKey));
-                    // setFlags replaces any earlier flags, so only FLAG_ACTIVITY_NEW_TASK remains.
-                    // startActivity needs that flag when context is not an Activity.
+                    // startActivity needs FLAG_ACTIVITY_NEW_TASK when context is not an Activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             });

@@ -186,7 +186,7 @@ public class ImageListFragment extends Fragment implements View.OnClickListener 
                 // folder is sent along with it.
                 i.putExtra("sentReceive", folder);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
 
             }
