@@ -110,9 +110,8 @@ public class GifListFragment extends Fragment {
         items = new ArrayList<>();
         ButterKnife.bind(this, view);
         recycler_view_video.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        // With a span count of 1, every item is treated as column 0. It gets the full spacing on
-        // both left and right, and only position 0 gets top spacing.
-        recycler_view_video.addItemDecoration(new GridSpacingDecoration(1, getSpacingPx(), true));
+        // The decoration's span count matches the grid's 2 columns.
+        recycler_view_video.addItemDecoration(new GridSpacingDecoration(2, getSpacingPx(), true));
         recycler_view_video.setItemAnimator(new DefaultItemAnimator());
         // This is the static adapter from an earlier view, or null on first creation. The load
         // below replaces it.

@@ -137,10 +137,9 @@ public class VideoListFragment extends Fragment {
         videoList = new ArrayList<>();
         ButterKnife.bind(this, view);
 
-        // The decoration gets a spanCount of 1 while the grid has 2 columns. Column is therefore
-        // always 0, so every cell gets the full spacing on both left and right.
+        // The decoration's span count matches the grid's 2 columns.
         recycler_view_video.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        recycler_view_video.addItemDecoration(new GridSpacingDecoration(1, dpToPx(), true));
+        recycler_view_video.addItemDecoration(new GridSpacingDecoration(2, dpToPx(), true));
         recycler_view_video.setItemAnimator(new DefaultItemAnimator());
         recycler_view_video.setHasFixedSize(true);
         // videoAdapter here is the one left from an earlier load, or null. loadVideos replaces it
