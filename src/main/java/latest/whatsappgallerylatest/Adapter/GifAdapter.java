@@ -143,8 +143,9 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
 
             // check methods
             holder.checkboxGif.setTag(position);
-            // The tag is set before setChecked, so a recycled holder's previous listener, if it
-            // fires, reads the new position.
+            // A recycled holder's previous listener is dropped before setChecked, so binding does
+            // not call setItems while the list computes its layout.
+            holder.checkboxGif.setOnCheckedChangeListener(null);
             holder.checkboxGif.setChecked(checkedPositions.get(position));
             holder.checkboxGif.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

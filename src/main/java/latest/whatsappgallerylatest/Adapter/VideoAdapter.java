@@ -105,9 +105,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 holder.checkboxVideo.setVisibility(View.GONE);
             }
 
-            // The tag is set before setChecked so a leftover listener from a recycled view writes
-            // to this position.
+            // A recycled view's old listener is dropped before setChecked, so binding does not
+            // call setItems while the list computes its layout.
             holder.checkboxVideo.setTag(position);
+            holder.checkboxVideo.setOnCheckedChangeListener(null);
             holder.checkboxVideo.setChecked(checkedItems.get(position));
             holder.checkboxVideo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
