@@ -150,7 +150,8 @@ public abstract class PageTest extends AppTest {
             assertFalse(file.exists());
         }
         assertEquals(0, items().size());
-        assertEquals(0, rows().size());
+        assertEquals(View.GONE, list().getVisibility());
+        assertEquals(View.VISIBLE, ((View) list().getParent()).findViewById(R.id.tvNodata).getVisibility());
     }
 
     @Test

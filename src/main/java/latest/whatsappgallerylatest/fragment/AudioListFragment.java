@@ -427,6 +427,7 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
                 }
                 adapter.notifyDataSetChanged();
                 adapter.setItems(items);
+                updateEmptyView();
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override

@@ -241,6 +241,7 @@ public class GifListFragment extends Fragment {
                 }
                 adapter.notifyDataSetChanged();
                 adapter.setItems(items);
+                updateEmptyView();
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override

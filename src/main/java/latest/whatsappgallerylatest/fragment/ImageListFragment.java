@@ -332,6 +332,7 @@ public class ImageListFragment extends Fragment implements View.OnClickListener 
 
                         imagesAdapter.notifyDataSetChanged();
                         imagesAdapter.setItems(itemList);
+                        updateEmptyView();
 
 
                     }

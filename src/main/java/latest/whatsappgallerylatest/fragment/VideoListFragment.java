@@ -302,6 +302,7 @@ public class VideoListFragment extends Fragment {
 
                         videoAdapter.notifyDataSetChanged();
                         videoAdapter.setItems(videoList);
+                        updateEmptyView();
 
 
                     }
