@@ -47,7 +47,7 @@ public class GifListFragment extends Fragment {
     BottomNavigationView navigation;
 
     @BindView(R.id.recycler_view_gif)
-    RecyclerView recycler_view_video;
+    RecyclerView recycler_view_gif;
 
     public static Menu menu;
 
@@ -91,10 +91,10 @@ public class GifListFragment extends Fragment {
     private void updateEmptyView() {
         if (items.size() == 0) {
             tvNodata.setVisibility(View.VISIBLE);
-            recycler_view_video.setVisibility(View.GONE);
+            recycler_view_gif.setVisibility(View.GONE);
         } else {
             tvNodata.setVisibility(View.GONE);
-            recycler_view_video.setVisibility(View.VISIBLE);
+            recycler_view_gif.setVisibility(View.VISIBLE);
         }
     }
 
@@ -102,31 +102,30 @@ public class GifListFragment extends Fragment {
      * One dp in pixels, rounded. For example, a density of 3.0 gives 3 px.
      */
     private int getSpacingPx() {
-        int spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
-        return spacing;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
     }
 
     private void bindViews(View view) {
         items = new ArrayList<>();
         ButterKnife.bind(this, view);
-        recycler_view_video.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        recycler_view_gif.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The decoration's span count matches the grid's 2 columns.
-        recycler_view_video.addItemDecoration(new GridSpacingDecoration(2, getSpacingPx(), true));
-        recycler_view_video.setItemAnimator(new DefaultItemAnimator());
+        recycler_view_gif.addItemDecoration(new GridSpacingDecoration(2, getSpacingPx(), true));
+        recycler_view_gif.setItemAnimator(new DefaultItemAnimator());
         // This is the static adapter from an earlier view, or null on first creation. The load
         // below replaces it.
-        recycler_view_video.setAdapter(adapter);
+        recycler_view_gif.setAdapter(adapter);
     }
 
     /**
-     * sms "" lists received files and "/Sent" the sent subfolder. The media marker, the Sent
+     * folder "" lists received files and "/Sent" the sent subfolder. The media marker, the Sent
      * folder and .dthumb entries are skipped. A missing folder leaves an empty list and the
      * no-data view.
      */
-    private void loadGifFiles(String sms) {
+    private void loadGifFiles(String folder) {
         items = new ArrayList<>();
 
-        String path = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Animated Gifs/" + sms;
+        String path = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Animated Gifs/" + folder;
         Log.d("Files", "Path: " + path);
         File directory = new File(path);
         File[] files = directory.listFiles();
@@ -150,7 +149,7 @@ public class GifListFragment extends Fragment {
             e.printStackTrace();
         }
         adapter = new GifAdapter(getActivity().getApplicationContext(), items);
-        recycler_view_video.setAdapter(adapter);
+        recycler_view_gif.setAdapter(adapter);
         updateEmptyView();
     }
 

@@ -17,7 +17,7 @@ public class GifListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation_gif, "field 'navigation'", BottomNavigationView.class);
-    target.recycler_view_video = Utils.findRequiredViewAsType(source, R.id.recycler_view_gif, "field 'recycler_view_video'", RecyclerView.class);
+    target.recycler_view_gif = Utils.findRequiredViewAsType(source, R.id.recycler_view_gif, "field 'recycler_view_gif'", RecyclerView.class);
     target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
   }
 
@@ -29,7 +29,7 @@ public class GifListFragment_ViewBinding implements Unbinder {
     }
     this.target = null;
     target.navigation = null;
-    target.recycler_view_video = null;
+    target.recycler_view_gif = null;
     target.tvNodata = null;
   }
 }
