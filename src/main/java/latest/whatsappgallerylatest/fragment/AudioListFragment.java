@@ -75,7 +75,7 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
     // Given to the adapter, so a tapped row can hand over its position, its own views and its file
     // path.
     public interface PlaybackListener {
-        void onPlaybackRequested(int position, TextView positionText, TextView durationText, LinearLayout controlLayout, SeekBar seekBar, ImageButton playerButton, String s);
+        void onPlaybackRequested(int position, TextView positionText, TextView durationText, LinearLayout controlLayout, SeekBar seekBar, ImageButton playerButton, String audioPath);
 
     }
 
@@ -288,15 +288,15 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
 
 
 
-    // mensaje "" lists received audio and "/Sent" the sent subfolder. A missing folder makes
+    // folder "" lists received audio and "/Sent" the sent subfolder. A missing folder makes
     // listFiles return null. The resulting exception is caught, which leaves an empty list and the
     // no-data view. Rows appear in reverse listFiles order, and listFiles guarantees no order.
     // The played row belongs to the old list, so its playback stops first.
-    private void loadAudioFiles(String mensaje) {
+    private void loadAudioFiles(String folder) {
         stopPlayback();
         items = new ArrayList<>();
 
-        String path = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Audio/" + mensaje;
+        String path = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/WhatsApp Audio/" + folder;
         Log.d("Files", "Path: " + path);
         File directory = new File(path);
         File[] files = directory.listFiles();
