@@ -114,9 +114,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     checkedItems.put((Integer) buttonView.getTag(), isChecked);
-                    int IMAGEPOS = (Integer) buttonView.getTag();
+                    int pos = (Integer) buttonView.getTag();
                     // This assumes adapter positions match VideoListFragment.videoList.
-                    HashMap<String, String> itemData = VideoListFragment.videoList.get(IMAGEPOS);
+                    HashMap<String, String> itemData = VideoListFragment.videoList.get(pos);
 
                     if (buttonView.isChecked()) {
                         itemData.put(IntentKeys.isDeleteKey, "true");
@@ -124,8 +124,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                         itemData.put(IntentKeys.isDeleteKey, "false");
                     }
 
-                    VideoListFragment.videoList.remove(IMAGEPOS);
-                    VideoListFragment.videoList.add(IMAGEPOS, itemData);
+                    VideoListFragment.videoList.remove(pos);
+                    VideoListFragment.videoList.add(pos, itemData);
                     // This copies the whole list and calls notifyDataSetChanged from inside the
                     // checkbox callback, which rebinds every visible row.
                     setItems(VideoListFragment.videoList);
