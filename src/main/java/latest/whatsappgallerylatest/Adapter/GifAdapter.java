@@ -53,11 +53,11 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.ViewHolder> {
         return 0;
     }
 
-    public GifAdapter(Context context1, ArrayList<HashMap<String, String>> items) {
+    public GifAdapter(Context context, ArrayList<HashMap<String, String>> items) {
         checkedPositions = new SparseBooleanArray();
         // Keeps the caller's list itself. setItems, by contrast, copies it.
         this.items = items;
-        this.context = context1;
+        this.context = context;
         imageOptions = WhatsAppDataApplication.createDisplayOptions(R.drawable.ic_image_white_24dp);
         imageLoader = ImageLoader.getInstance();
         inflater = LayoutInflater.from(this.context);
