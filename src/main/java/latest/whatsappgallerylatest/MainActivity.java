@@ -13,9 +13,6 @@ import latest.whatsappgallery.R;
  * permissions that are not granted yet, one at a time, and lists the pages again once all are.
  */
 public class MainActivity extends AppCompatActivity {
-    // The request codes PermissionManager uses for read and write storage.
-    private static final int READ_STORAGE_REQUEST = 7;
-    private static final int WRITE_STORAGE_REQUEST = 2;
     private PermissionManager permissionManager;
     private ViewPager pager;
     private TabLayout tabs;
@@ -56,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean storageRequest = requestCode == READ_STORAGE_REQUEST || requestCode == WRITE_STORAGE_REQUEST;
+        boolean storageRequest = requestCode == PermissionManager.READ_STORAGE_REQUEST || requestCode == PermissionManager.WRITE_STORAGE_REQUEST;
         boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         if (storageRequest && granted && !requestMissingPermission()) {
             showPages();
