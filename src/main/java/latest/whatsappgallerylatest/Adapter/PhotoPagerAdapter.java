@@ -38,7 +38,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     // POSITION_NONE: pages are rebuilt whenever the data changes
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         HashMap<String, String> mapInfoSingle = images.get(position);
         // This replaces the inflater made in the constructor on every call.
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.row_photo, container, false);
         Glide.with(this.context)
                 .load(mapInfoSingle.get(IntentKeys.pathKey))
