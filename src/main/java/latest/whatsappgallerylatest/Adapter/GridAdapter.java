@@ -85,7 +85,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
         final HashMap<String, String> map = items.get(position);
 
         try {
-            Glide.with(context).load((Object) map.get(IntentKeys.pathKey)).apply(new RequestOptions().override(200, 200).diskCacheStrategy(DiskCacheStrategy.ALL)).transition(DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f).into(holder.ivPhoto);
+            Glide.with(context).load(map.get(IntentKeys.pathKey)).apply(new RequestOptions().override(200, 200).diskCacheStrategy(DiskCacheStrategy.ALL)).transition(DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f).into(holder.ivPhoto);
             // The file URI is decoded back, so percent-encoded characters in the path are passed
             // on unescaped.
             imageLoader.displayImage(Uri.decode(Uri.fromFile(new File(map.get(IntentKeys.pathKey))).toString()), holder.ivPhoto, imageOptions);

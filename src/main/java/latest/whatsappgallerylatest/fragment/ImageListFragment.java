@@ -222,7 +222,7 @@ public class ImageListFragment extends Fragment implements View.OnClickListener 
                 .a();
 
 
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
         adView.a(adRequest);
 
         adView.setAdListener(new a_2() {

@@ -201,7 +201,7 @@ public class VideoListFragment extends Fragment {
                 .a();
 
 
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
         adView.a(adRequest);
 
         adView.setAdListener(new a_2() {
