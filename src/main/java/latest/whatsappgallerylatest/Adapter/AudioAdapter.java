@@ -139,8 +139,7 @@ public class AudioAdapter extends BaseAdapter {
             currentHolder.ivShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Uri uri = null;
-                    uri = Uri.parse("file://" + new File(items.get(position).get(IntentKeys.pathKey)).getAbsolutePath());
+                    Uri uri = Uri.parse("file://" + new File(items.get(position).get(IntentKeys.pathKey)).getAbsolutePath());
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
