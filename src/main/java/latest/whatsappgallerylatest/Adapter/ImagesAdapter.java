@@ -91,8 +91,6 @@ public class ImagesAdapter extends BaseAdapter {
             holder.checkImage.setTag(position);
             holder.checkImage.setChecked(checkedItems.get(position));
 
-            holder.checkImage.setTag(position);
-            holder.checkImage.setChecked(checkedItems.get(position));
             holder.checkImage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
