@@ -257,11 +257,11 @@ public class ImageListFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu _item, MenuInflater inflater) {
-        super.onCreateOptionsMenu(_item, inflater);
-        inflater.inflate(R.menu.menu_main, _item);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_main, menu);
         // Kept so the long-press handler can show the selection items later.
-        menu = _item;
+        ImageListFragment.menu = menu;
 
     }
 

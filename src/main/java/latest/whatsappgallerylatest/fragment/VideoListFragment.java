@@ -232,10 +232,10 @@ public class VideoListFragment extends Fragment {
 
 
     @Override
-    public void onCreateOptionsMenu(Menu _item, MenuInflater inflater) {
-        super.onCreateOptionsMenu(_item, inflater);
-        inflater.inflate(R.menu.menu_main, _item);
-        menu = _item;
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_main, menu);
+        VideoListFragment.menu = menu;
 
     }
 
