@@ -11,8 +11,7 @@ public class PlaybackUtils {
         // truncated to 2, so it returns 2000 ms.
         double ratio = percent / 100.0;
         double valueF = ratio * (value / 1000);
-        int valueOfA = (int)valueF * 1000;
-        return valueOfA;
+        return (int)valueF * 1000;
     }
 
     //This function returns percentage value
@@ -21,11 +20,9 @@ public class PlaybackUtils {
         // which returns 25.
         int partialValueF = (int)(partialValue /1000);
         int valueF = (int)(value/1000);
-        double valueOfPartial = (double)partialValueF / (double)valueF;
+        double valueOfPartial = (double)partialValueF / valueF;
         double valueOfA = valueOfPartial * 100;
-        Double valOfD = valueOfA;
-        int temp = valOfD.intValue();
-        return temp;
+        return (int)valueOfA;
     }
 
     //Formats a duration as [H:]M:SS
