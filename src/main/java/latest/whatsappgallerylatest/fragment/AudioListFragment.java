@@ -353,7 +353,7 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
     private BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
-            boolean selectedFragment = true;
+            boolean handled = true;
             switch (item.getItemId()) {
                 case R.id.navigation_receive:
                     loadAudioFiles("");
@@ -362,10 +362,10 @@ public class AudioListFragment extends Fragment implements SeekBar.OnSeekBarChan
                     loadAudioFiles("/Sent");
                     break;
                 default:
-                    selectedFragment = false;
+                    handled = false;
                     break;
             }
-            return selectedFragment;
+            return handled;
         }
     };
 

@@ -173,7 +173,7 @@ public class GifListFragment extends Fragment {
     private BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(MenuItem menuItem) {
-            boolean selectedFragment = true;
+            boolean handled = true;
             switch (menuItem.getItemId()) {
                 case R.id.navigation_receive:
                     loadGifFiles("");
@@ -182,10 +182,10 @@ public class GifListFragment extends Fragment {
                     loadGifFiles("/Sent");
                     break;
                 default:
-                    selectedFragment = false;
+                    handled = false;
                     break;
             }
-            return selectedFragment;
+            return handled;
         }
     };
 
