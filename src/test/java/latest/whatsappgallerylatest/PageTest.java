@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import latest.whatsappgallery.R;
 
-/** The jobs every media page shares: listing Sent and received, and select and delete. */
+/** What every media page does: listing Sent and received, and select and delete. */
 public abstract class PageTest extends AppTest {
     MainActivity activity;
 
