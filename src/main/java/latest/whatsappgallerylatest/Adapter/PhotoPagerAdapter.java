@@ -1,6 +1,5 @@
 package latest.whatsappgallerylatest.Adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
@@ -42,7 +41,6 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public Object instantiateItem(ViewGroup container, int position) {
         HashMap<String, String> mapInfoSingle = images.get(position);
         // This replaces the inflater made in the constructor on every call.
